@@ -98,9 +98,6 @@ public class InstallReceiver extends BroadcastReceiver {
 	}
 	
 	private void sendBroadcastToReceiver(Context _context, Intent _intent, String _package_name) {
-        if (!packageExists(_context, _package_name) ) {
-            return;
-        }
 		try {
 			Class<? extends BroadcastReceiver> _class_receiver = (Class<? extends BroadcastReceiver>) Class.forName(_package_name);
             BroadcastReceiver _broadcast_receiver = _class_receiver.newInstance();

@@ -1,0 +1,24 @@
+/*
+ * AutoCacheInterstitial(enabled): whether the ad SDK caches interstitial ads by itself.
+ */
+package com.seltevel.ane.AirSelteVel.functions;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adolf.sdk.Adolf;
+
+public class AutoCacheInterstitialFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext _context, FREObject[] _args) {
+		try {
+			Adolf.setAutoCache(Adolf.INTERSTITIAL, _args[0].getAsBool());
+		} catch (Exception e) {
+			Log.d("AirSelteVel::AutoCacheInterstitialFunction", "Exception: " + e);
+		}
+		return null;
+	}
+}

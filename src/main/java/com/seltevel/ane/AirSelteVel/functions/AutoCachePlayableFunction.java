@@ -1,0 +1,24 @@
+/*
+ * AutoCachePlayable(enabled): whether the ad SDK caches playable ads by itself.
+ */
+package com.seltevel.ane.AirSelteVel.functions;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adolf.sdk.Adolf;
+
+public class AutoCachePlayableFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext _context, FREObject[] _args) {
+		try {
+			Adolf.setAutoCache(Adolf.PLAYABLE, _args[0].getAsBool());
+		} catch (Exception e) {
+			Log.d("AirSelteVel::AutoCachePlayableFunction", "Exception: " + e);
+		}
+		return null;
+	}
+}

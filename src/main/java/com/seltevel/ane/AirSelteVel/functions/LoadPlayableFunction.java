@@ -1,0 +1,18 @@
+/*
+ * LoadPlayable(): loads a playable ad.
+ */
+package com.seltevel.ane.AirSelteVel.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.adolf.sdk.Adolf;
+
+public class LoadPlayableFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext _context, FREObject[] _args) {
+		Adolf.load(Adolf.PLAYABLE);
+		return null;
+	}
+}
