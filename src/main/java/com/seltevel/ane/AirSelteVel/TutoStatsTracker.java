@@ -21,7 +21,7 @@ public class TutoStatsTracker {
 		}
 
 		try {
-			final String _final_url = _tracker_path + "?event=" + URLEncoder.encode(_tracker_prefix == null ? "" : _tracker_prefix, "utf-8")
+			final String _final_url = _tracker_path + "?event=" + URLEncoder.encode(_tracker_prefix, "utf-8")
 					+ "notification_shown&notification=" + Notifications.getKeywordByID(_notification_id);
 
 			Thread thread = new Thread(new Runnable() {
