@@ -15,6 +15,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +43,7 @@ public abstract class AirHost {
 	protected Activity activity;
 	protected AirSelteVelExtension extension;
 	protected FREContext context;
+	protected Map<String, FREFunction> functions;
 
 	@Before
 	public void startAir() throws Exception {
@@ -66,6 +69,7 @@ public abstract class AirHost {
 		extension.initialize();
 		context = extension.createContext("");
 		context.setActivity(activity);
+		functions = context.getFunctions();
 	}
 
 	@After
@@ -83,7 +87,7 @@ public abstract class AirHost {
 			_args[i] = _value instanceof Integer ? FREObject.newObject((Integer) _value)
 					: _value instanceof Boolean ? FREObject.newObject((Boolean) _value) : FREObject.newObject((String) _value);
 		}
-		return context.getFunctions().get(_name).call(context, _args);
+		return functions.get(_name).call(context, _args);
 	}
 
 	protected ShadowAlarmManager alarms() {
