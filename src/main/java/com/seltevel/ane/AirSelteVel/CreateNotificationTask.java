@@ -110,10 +110,10 @@ public class CreateNotificationTask extends AsyncTask<Void, Void, Boolean> {
 			_notification_intent.putExtra("androidweburl", _web_url);
 			_notification_intent.putExtra("version", _version);
 			// The notification id doubles as the request code, so notifications with different ids
-			// get separate PendingIntents. With flags 0, an Intent that has the same request code
-			// and is equal under filterEquals (which ignores extras) returns the existing
-			// PendingIntent.
-			PendingIntent _content_intent = PendingIntent.getActivity(context, _notification_id, _notification_intent, 0);
+			// get separate PendingIntents. An Intent that has the same request code and is equal
+			// under filterEquals (which ignores extras) gets the existing PendingIntent, with its
+			// extras replaced by these.
+			PendingIntent _content_intent = PendingIntent.getActivity(context, _notification_id, _notification_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			// parsetext throws NullPointerException on a null title or message, so both extras
 			// must be present. The message is parsed twice, once for the collapsed text and once
@@ -268,15 +268,15 @@ public class CreateNotificationTask extends AsyncTask<Void, Void, Boolean> {
 		
 		// Example: the word made of backslash, "u0041" and "bc" becomes "/u0041bc", which splits
 		// into "" and "0041bc". Hex 0041 is 65, which gives 'A', and then "bc" is appended, so the
-		// result is "Abc". Text before the first escape sits at index 0 and is not kept, and a
-		// literal "/u" in the word is treated as an escape too. A piece with fewer than four
+		// result is "Abc". Text before the first escape sits at index 0 and is kept as it is, and
+		// a literal "/u" in the word is treated as an escape too. A piece with fewer than four
 		// characters throws inside substring, which empties the word.
 		if (_word.indexOf("\\u") != -1) {
 						
 			try {
 				String[] _words = _word.replace("\\u", "/u").split("/u");
 				
-				String _word_converted = "";
+				String _word_converted = _words[0];
 				
 				for (int i=1; i < _words.length; i++) {
 					

@@ -90,6 +90,7 @@ public class GoogleAnalytics {
 				        // never read. Failures are only logged, so callers never learn whether the
 				        // hit arrived.
 				        con.getResponseCode();			
+				        con.disconnect();
 				    } catch (MalformedURLException e) {
 				    	
 				    	Log.w("GOOGLE_ANALYTICS", "MalformedURLException: " + e.getMessage());

@@ -32,6 +32,7 @@ public class TutoStatsTracker {
 						HttpURLConnection con = (HttpURLConnection) new URL(_final_url).openConnection();
 						con.setRequestMethod("GET");
 						con.getResponseCode();
+						con.disconnect();
 					} catch (Exception e) {
 						Log.w("AirSelteVel::TutoStatsTracker", "Exception: " + e.getMessage());
 					}

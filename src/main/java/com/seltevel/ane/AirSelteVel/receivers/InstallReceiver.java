@@ -184,6 +184,7 @@ public class InstallReceiver extends BroadcastReceiver {
 			int _length = _input_stream.available();
 			byte[] _data = new byte[_length];
 			_input_stream.read(_data);
+			_input_stream.close();
 			String _app_config_xml = new String(_data).toString();
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

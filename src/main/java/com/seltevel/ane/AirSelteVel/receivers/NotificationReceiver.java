@@ -95,9 +95,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         } catch (ArrayIndexOutOfBoundsException e) {
             Log.d("AirSelteVel::NotificationReceiver", "tryShowNotificationAppUpdate():ArrayIndexOutOfBoundsException");
             e.printStackTrace();
+            rescheduleNotification(_context, _intent);
         } catch(Exception e) {
             Log.d("AirSelteVel::NotificationReceiver", "tryShowNotificationAppUpdate():Exception");
             e.printStackTrace();
+            rescheduleNotification(_context, _intent);
         }
     }
 
