@@ -87,7 +87,7 @@ public class InstallReceiver extends BroadcastReceiver {
             final Bundle _bundle = _context.getPackageManager().getReceiverInfo(new ComponentName(_context, "com.seltevel.ane.AirSelteVel.receivers.InstallReceiver"), PackageManager.GET_META_DATA).metaData;
             if(_bundle != null) {
                 for (final String _key: _bundle.keySet()) {
-                    String _package_name = (String) _bundle.getString(_key);
+                    String _package_name = _bundle.getString(_key);
                     sendBroadcastToReceiver(_context, _intent, _package_name);
                 }
             }
@@ -185,12 +185,10 @@ public class InstallReceiver extends BroadcastReceiver {
 			byte[] _data = new byte[_length];
 			_input_stream.read(_data);
 			_input_stream.close();
-			String _app_config_xml = new String(_data).toString();
+			String _app_config_xml = new String(_data);
 
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			DocumentBuilder db = null;
-
-			db = dbf.newDocumentBuilder();
+			DocumentBuilder db = dbf.newDocumentBuilder();
 
 			_document_data = db.parse(new InputSource(new StringReader(_app_config_xml)));
 		} catch (ParserConfigurationException e) {
@@ -290,6 +288,6 @@ public class InstallReceiver extends BroadcastReceiver {
      * @return true if platform is amazon, otherwise return false
      */
     private static Boolean isAmazon() {
-        return Build.MANUFACTURER.equals("Amazon") ? true : false;
+        return Build.MANUFACTURER.equals("Amazon");
     }
 }
