@@ -87,8 +87,8 @@ public class InstallReceiver extends BroadcastReceiver {
             final Bundle _bundle = _context.getPackageManager().getReceiverInfo(new ComponentName(_context, "com.seltevel.ane.AirSelteVel.receivers.InstallReceiver"), PackageManager.GET_META_DATA).metaData;
             if(_bundle != null) {
                 for (final String _key: _bundle.keySet()) {
-                    String _package_name = _bundle.getString(_key);
-                    sendBroadcastToReceiver(_context, _intent, _package_name);
+                    String _class_name = _bundle.getString(_key);
+                    sendBroadcastToReceiver(_context, _intent, _class_name);
                 }
             }
         } catch (Exception e) {
@@ -97,9 +97,9 @@ public class InstallReceiver extends BroadcastReceiver {
         }
 	}
 	
-	private void sendBroadcastToReceiver(Context _context, Intent _intent, String _package_name) {
+	private void sendBroadcastToReceiver(Context _context, Intent _intent, String _class_name) {
 		try {
-			Class<? extends BroadcastReceiver> _class_receiver = (Class<? extends BroadcastReceiver>) Class.forName(_package_name);
+			Class<? extends BroadcastReceiver> _class_receiver = (Class<? extends BroadcastReceiver>) Class.forName(_class_name);
             BroadcastReceiver _broadcast_receiver = _class_receiver.newInstance();
             _broadcast_receiver.onReceive(_context, _intent);
 		} catch (InstantiationException e) {
