@@ -93,7 +93,7 @@ public class CreateNotificationTask extends AsyncTask<Void, Void, Boolean> {
 			// getCircleBitmap recycles the bitmap it receives, so reassigning _icon keeps only the
 			// cropped copy in use.
 			if (_icon != null) {
-				if (android.os.Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					_icon = getCircleBitmap(_icon);
 				}
 			}
