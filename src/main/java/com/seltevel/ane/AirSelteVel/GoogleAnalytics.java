@@ -23,7 +23,6 @@ public class GoogleAnalytics {
 		
 		String _type = "event";
 		String _version = "1";
-		String _client_id = _cid;
 		
 		String _category = "Notifications";
 		// "%3A%20" is the URL-encoded ": ". TrackEvent does not encode values, so the keyword from
@@ -31,20 +30,19 @@ public class GoogleAnalytics {
 		String _ev_action = "Notification%3A%20" + Notifications.getKeywordByID(_notification_id);
 		String _ev_label = "Shown";
 		
-		TrackEvent(_version, _ga_id, _client_id, _type, _category, _ev_action, _ev_label, null);
+		TrackEvent(_version, _ga_id, _cid, _type, _category, _ev_action, _ev_label, null);
 	}
 	
 	public static void TrackNotificationClicked(String _ga_id, int _notification_id, String _cid) {
 		
 		String _type = "event";
 		String _version = "1";
-		String _client_id = _cid;
 		
 		String _category = "Notifications";
 		String _ev_action = "Notification%3A%20" + Notifications.getKeywordByID(_notification_id);
 		String _ev_label = "Clicked";
 		
-		TrackEvent(_version, _ga_id, _client_id, _type, _category, _ev_action, _ev_label, null);
+		TrackEvent(_version, _ga_id, _cid, _type, _category, _ev_action, _ev_label, null);
 	}
 	
 	/**
