@@ -132,12 +132,11 @@ public class NotificationReceiver extends BroadcastReceiver {
     * Reschedule notification for 30s
     */
     private static void rescheduleNotification(Context _context, Intent _intent) {
-        int _timestamp = 30;
-        _timestamp = _timestamp * 1000;
+        int _delay = 30 * 1000;
         int _notification_id = _intent.getIntExtra("id", 0);
         PendingIntent _pending_notification_intent = PendingIntent.getBroadcast(_context, _notification_id, _intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager _alarm = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
-        _alarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + _timestamp, _pending_notification_intent);
+        _alarm.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + _delay, _pending_notification_intent);
 
         Log.d("AirSelteVel::NotificationReceiver", "Reschedule Notification" );
     }
