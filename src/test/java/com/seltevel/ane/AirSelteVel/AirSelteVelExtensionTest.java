@@ -12,12 +12,10 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.adobe.fre.FREArray;
-import com.adobe.fre.FREFunction;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -26,9 +24,8 @@ public class AirSelteVelExtensionTest extends AirHost {
 
 	@Test
 	public void loadsAll35FunctionsThatTakeMissingArgumentsWithoutThrowing() throws Exception {
-		Map<String, FREFunction> _functions = context.getFunctions();
-		assertEquals(35, _functions.size());
-		for (String _name : _functions.keySet()) {
+		assertEquals(35, functions.size());
+		for (String _name : functions.keySet()) {
 			call(_name);
 		}
 		assertFalse(call("ShareImage").getAsBool());
